@@ -1,0 +1,10 @@
+package com.melrizo.ui.screens
+
+/**
+ * Wraps the contacts callback so it is passed as a () -> Unit.
+ */
+private class ContactsOpenAction(private val onContactsOpen: () -> Unit) : Function0<Unit> {
+    override fun invoke() {
+        onContactsOpen()
+    }
+}

@@ -1,0 +1,8 @@
+package com.melrizo.ui.screens
+
+private object NullItemKey : (Any) -> Any? {
+    /**
+     * Gives every item the same null value, so no item carries its own key.
+     */
+    override fun invoke(p1: Any): Any? = null
+}

@@ -1,0 +1,12 @@
+package com.melrizo.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Writes each new query into the shared state as it is, with no trimming.
+ */
+private class SearchQueryChanged(private val searchQuery: MutableState<String>) : (String) -> Unit {
+    override fun invoke(it: String) {
+        searchQuery.value = it
+    }
+}
