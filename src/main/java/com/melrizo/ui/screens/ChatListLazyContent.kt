@@ -17,7 +17,7 @@ import com.melrizo.viewmodel.ChatViewModel
 /**
  * Lists contacts first, then a titled groups section only when groups exist.
  */
-private class ChatListLazyContent(
+internal class ChatListLazyContent(
     private val filteredContacts: List<ContactEntity>,
     private val onChatOpen: (Long, String) -> Unit,
     private val groups: State<List<ChatViewModel.GroupItemDb>>,
@@ -25,9 +25,9 @@ private class ChatListLazyContent(
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         val filteredContacts = filteredContacts
-        // Keyed by uin so row state follows the contact; keys must be unique across all items,
-        // groups included.
-        scope.items(filteredContacts.size, { filteredContacts[it].uin }, itemContent = { index ->
+        // Keyed by ContactKey so row state follows the contact; its chat_ prefix keeps keys unique
+        // across all items, groups included.
+        scope.items(filteredContacts.size, { ContactKey(filteredContacts[it]) }, itemContent = { index ->
             val contact = filteredContacts[index]
             ChatItemRow(
                 contact.uin,
@@ -47,7 +47,7 @@ private class ChatListLazyContent(
             return
         }
         scope.item(content = groupsHeader)
-        scope.items(currentGroups.size, { currentGroups[it].id }, { null }, { index ->
+        scope.items(currentGroups.size, { GroupKey(currentGroups[it]) }, NullItemKey, { index ->
             val group = currentGroups[index]
             GroupItemRow(
                 group.id,

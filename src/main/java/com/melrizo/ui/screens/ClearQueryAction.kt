@@ -1,6 +1,6 @@
 package com.melrizo.ui.screens
 
-private class ClearQueryAction(private val onQueryChange: (String) -> Unit) : Function0<Unit> {
+internal class ClearQueryAction(private val onQueryChange: (String) -> Unit) : Function0<Unit> {
     override fun invoke() {
         // Clearing means reporting an empty query to the query's owner.
         onQueryChange("")

@@ -2,7 +2,7 @@ package com.melrizo.ui.screens
 
 import com.melrizo.storage.ContactEntity
 
-private object ContactKey : (ContactEntity) -> Any {
+internal object ContactKey : (ContactEntity) -> Any {
     /**
      * The chat_ prefix keeps a contact's key from colliding with a group's key.
      */

@@ -3,7 +3,7 @@ package com.melrizo.ui.screens
 /**
  * Wraps the contacts callback so it is passed as a () -> Unit.
  */
-private class ContactsOpenAction(private val onContactsOpen: () -> Unit) : Function0<Unit> {
+internal class ContactsOpenAction(private val onContactsOpen: () -> Unit) : Function0<Unit> {
     override fun invoke() {
         onContactsOpen()
     }

@@ -2,7 +2,7 @@ package com.melrizo.ui.screens
 
 import com.melrizo.viewmodel.ChatViewModel
 
-private object GroupKey : (ChatViewModel.GroupItemDb) -> Any {
+internal object GroupKey : (ChatViewModel.GroupItemDb) -> Any {
     /**
      * The group_ prefix keeps a group's key from colliding with a contact's key.
      */

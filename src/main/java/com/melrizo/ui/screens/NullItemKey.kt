@@ -1,6 +1,6 @@
 package com.melrizo.ui.screens
 
-private object NullItemKey : (Any) -> Any? {
+internal object NullItemKey : (Any) -> Any? {
     /**
      * Gives every item the same null value, so no item carries its own key.
      */

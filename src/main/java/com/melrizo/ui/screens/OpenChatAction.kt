@@ -2,7 +2,7 @@ package com.melrizo.ui.screens
 
 import com.melrizo.storage.ContactEntity
 
-private class OpenChatAction(
+internal class OpenChatAction(
     private val onChatOpen: (Long, String) -> Unit,
     private val contact: ContactEntity,
 ) : () -> Unit {

@@ -2,7 +2,7 @@ package com.melrizo.ui.screens
 
 import com.melrizo.viewmodel.ChatViewModel
 
-private class OpenGroupChatAction(
+internal class OpenGroupChatAction(
     private val onGroupChatOpen: (Long, String) -> Unit,
     private val group: ChatViewModel.GroupItemDb,
 ) : () -> Unit {

@@ -4,7 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-private class SearchBarDecoration(private val query: String) {
+internal class SearchBarDecoration(private val query: String) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
         val query = query

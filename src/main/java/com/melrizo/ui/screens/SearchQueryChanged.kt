@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Writes each new query into the shared state as it is, with no trimming.
  */
-private class SearchQueryChanged(private val searchQuery: MutableState<String>) : (String) -> Unit {
+internal class SearchQueryChanged(private val searchQuery: MutableState<String>) : (String) -> Unit {
     override fun invoke(it: String) {
         searchQuery.value = it
     }

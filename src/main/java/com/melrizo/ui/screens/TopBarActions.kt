@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState
  * Menu visibility lives in the caller's MutableState, so the caller can read it or open and close
  * the menu itself.
  */
-private class TopBarActions(
+internal class TopBarActions(
     private val showMenu: MutableState<Boolean>,
     private val onContactsOpen: () -> Unit,
     private val onDevices: () -> Unit,

@@ -1,0 +1,3 @@
+package com.melrizo.storage
+
+data class ContactEntity(val uin: Long, val nickname: String, val status: String)
