@@ -54,7 +54,7 @@ class ChatListScreenTest {
         }
     }
 
-    private val alice = ContactEntity(1, "Alice", "online")
+    private val alice = ContactEntity(3003, "Alice", "online")
     private val bob = ContactEntity(2002, "bob", "away")
     private val team = ChatViewModel.GroupItemDb(7, "Team")
 
@@ -80,6 +80,7 @@ class ChatListScreenTest {
         rule.onNodeWithText("Поиск или новый чат").assertExists()
         rule.onNode(hasSetTextAction()).performTextInput("ALI")
         rule.onNodeWithText("Поиск или новый чат").assertDoesNotExist()
+        rule.onNodeWithText("Alice").assertIsDisplayed()
         rule.onNodeWithText("bob").assertDoesNotExist()
         rule.onNodeWithText("Team").assertIsDisplayed()
         rule.onNodeWithContentDescription("Очистить").performClick()
@@ -91,10 +92,10 @@ class ChatListScreenTest {
 
     @Test
     fun contactAndGroupWithTheSameNumberOpenTheirOwnChats() {
-        show(listOf(alice), listOf(ChatViewModel.GroupItemDb(1, "Team")))
+        show(listOf(alice), listOf(ChatViewModel.GroupItemDb(3003, "Team")))
         rule.onNodeWithText("Alice").performClick()
         rule.onNodeWithText("Team").performClick()
-        assertEquals(listOf("chat 1 Alice", "group 1 Team"), opened)
+        assertEquals(listOf("chat 3003 Alice", "group 3003 Team"), opened)
     }
 
     @Test
