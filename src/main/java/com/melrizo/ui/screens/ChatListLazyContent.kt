@@ -24,7 +24,6 @@ internal class ChatListLazyContent(
     private val onGroupChatOpen: (Long, String) -> Unit,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
-        val filteredContacts = filteredContacts
         // Keyed by ContactKey so row state follows the contact; its chat_ prefix keeps keys unique
         // across all items, groups included.
         scope.items(filteredContacts.size, { ContactKey(filteredContacts[it]) }, itemContent = { index ->

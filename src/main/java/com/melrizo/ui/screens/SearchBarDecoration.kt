@@ -7,7 +7,6 @@ import androidx.compose.runtime.Composable
 internal class SearchBarDecoration(private val query: String) {
     @Composable
     operator fun invoke(innerTextField: @Composable () -> Unit) {
-        val query = query
         // Hint shows only while the query is empty; the field itself is always drawn.
         if (query.isEmpty()) {
             Text(
