@@ -4,5 +4,5 @@ internal object NullItemKey : (Any) -> Any? {
     /**
      * Gives every item the same null value, so no item carries its own key.
      */
-    override fun invoke(p1: Any): Any? = null
+    override fun invoke(index: Any): Any? = null
 }
